@@ -1,0 +1,131 @@
+package br.com.belvenor.traducaonovomundo;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class DatabasehelperFavoritos extends SQLiteOpenHelper {
+    public static final String COLUMN_CAPITULO = "CAPITULO";
+    public static final String COLUMN_ID = "_id";
+    public static final String COLUMN_ID_CAPITULO = "ID_CAPITULO";
+    public static final String COLUMN_ID_LIVRO = "ID_LIVRO";
+    public static final String COLUMN_ID_VERSICULO = "ID_VERSICULO";
+    public static final String COLUMN_NOME_CAC = "NOME_CAC";
+    public static final String COLUMN_NOME_LIVRO = "NOME_LIVRO";
+    public static final String COLUMN_NOME_SAC = "NOME_SAC";
+    public static final String COLUMN_QTD_VERSICULOS = "QTD_VERSICULOS";
+    public static final String COLUMN_TESTAMENTO = "TESTAMENTO";
+    public static final String COLUMN_TEXTO = "TESTO";
+    private static final String DATABASE_NAME = "dbbibliaFavoritos.db";
+    public static final int DATABASE_VERSION = 2;
+    public static final int DATABASE_VERSION_old = 1;
+    public static final String TABLE_CAPITULOS = "indexcapitulos";
+    public static final String TABLE_LIVROS = "livros";
+    public static final String TABLE_VERSICULOS = "versiculos";
+    /**
+     * Projection over the favorites columns. It includes _id, a column name that cursor adapters
+     * require.
+     */
+    public static String[] allColumns = new String[]{COLUMN_ID, COLUMN_ID_LIVRO, COLUMN_ID_CAPITULO, COLUMN_ID_VERSICULO, COLUMN_TEXTO, COLUMN_NOME_LIVRO};
+    public SQLiteDatabase myDataBase;
+    private final Context myContext;
+
+    /**
+     * An existing file is left untouched. The asset is copied only when the file is missing.
+     */
+    public void createDatabase() throws IOException {
+        if (checkDataBase()) {
+            Log.v("DB Exists", "db exists");
+        }
+        if (!checkDataBase()) {
+            // Opening through the helper creates the databases directory. close releases it before
+            // the copy writes the file.
+            getReadableDatabase();
+            try {
+                close();
+                copyDataBase();
+            } catch (IOException e) {
+                // An IO failure becomes an Error, outside ordinary Exception handlers.
+                throw new Error("Error copying database");
+            }
+        }
+    }
+
+    public DatabasehelperFavoritos(Context context) {
+        // Version 2: a stored file at version 1 makes the framework call onUpgrade on open, which
+        // deletes the file.
+        super(context, DATABASE_NAME, null, 2);
+        this.myContext = context;
+    }
+
+    private boolean checkDataBase() {
+        boolean checkDB = false;
+        try {
+            checkDB = new File(this.myContext.getDatabasePath(DATABASE_NAME).toString()).exists();
+        } catch (SQLiteException ignored) {
+        }
+        return checkDB;
+    }
+
+    private void copyDataBase() throws IOException {
+        // Truncates any existing file, then copies the asset in 1024-byte chunks.
+        OutputStream myOutput = new FileOutputStream(this.myContext.getDatabasePath(DATABASE_NAME).toString());
+        InputStream myInput = this.myContext.getAssets().open(DATABASE_NAME);
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int length = myInput.read(buffer);
+            int length2 = length;
+            if (length > 0) {
+                myOutput.write(buffer, 0, length2);
+            } else {
+                myInput.close();
+                myOutput.flush();
+                myOutput.close();
+                return;
+            }
+        }
+    }
+
+    public void db_delete() {
+        File file = new File(this.myContext.getDatabasePath(DATABASE_NAME).toString());
+        if (file.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
+            System.out.println("delete database file.");
+        }
+    }
+
+    public void onCreate(SQLiteDatabase pArg0) {
+    }
+
+    public void openDatabase() throws SQLException {
+        // Flags 0 opens read-write. closeDataBase closes this connection along with the helper's.
+        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, 0);
+    }
+
+    public synchronized void closeDataBase() throws SQLException {
+        if (this.myDataBase != null) {
+            this.myDataBase.close();
+        }
+        super.close();
+    }
+
+    /**
+     * Drops the file instead of migrating it. The next createDatabase copies a fresh asset.
+     */
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (newVersion > oldVersion) {
+            Log.v("Database Upgrade", "Database version higher than old.");
+            db_delete();
+        }
+    }
+}
