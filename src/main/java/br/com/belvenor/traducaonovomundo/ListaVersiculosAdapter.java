@@ -322,12 +322,12 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 			
 			// atualiza o botão de versículos relacionados
 			btnRelacionados.setTextColor(Color.BLUE);
-			// The wording switches to plural for more than one. A count of 1 gives "(1) versiculo
+			// The wording switches to plural for more than one. A count of 1 gives "(1) versículo
 			// relacionado".
 			if(MainActivity.cursorLinks.getCount()>1){
-				btnRelacionados.setText("(" + MainActivity.cursorLinks.getCount() + ") versiculos relacionados");
+				btnRelacionados.setText("(" + MainActivity.cursorLinks.getCount() + ") versículos relacionados");
 			}else{
-				btnRelacionados.setText("(" + MainActivity.cursorLinks.getCount() + ") versiculo relacionado");
+				btnRelacionados.setText("(" + MainActivity.cursorLinks.getCount() + ") versículo relacionado");
 			}
 		}
 

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -353,6 +354,7 @@ public class MainActivity extends AppCompatActivity {
 		dbHelperMarcacoes = new DatabasehelperMarcacoes(context);
 		dbHelperLinks = new DatabasehelperLinks(context);
 		dbHelperPalavras = new DatabasehelperPalavras(context);
+		myDbHelperEscrituras = new DatabasehelperEscrituras(context);
 
 
 		try {
@@ -361,6 +363,7 @@ public class MainActivity extends AppCompatActivity {
 			dbHelperMarcacoes.createDatabase();
 			dbHelperLinks.createDatabase();
 			dbHelperPalavras.createDatabase();
+			myDbHelperEscrituras.createDatabase();
 
 
 			dbHelperMain.openDatabase();
@@ -368,6 +371,7 @@ public class MainActivity extends AppCompatActivity {
 			dbHelperMarcacoes.openDatabase();
 			dbHelperLinks.openDatabase();
 			dbHelperPalavras.openDatabase();
+			myDbHelperEscrituras.openDatabase();
 
 
 			// Here you can read and write values in the database
@@ -376,6 +380,7 @@ public class MainActivity extends AppCompatActivity {
 			databaseMarcacoes = dbHelperMarcacoes.getWritableDatabase();
 			databaseLinks = dbHelperLinks.getWritableDatabase();
 			databasePalavras = dbHelperPalavras.getWritableDatabase();
+			databaseEscrituras = myDbHelperEscrituras.getWritableDatabase();
 
 			requestIntersticial();
 		} catch (Exception e) {
@@ -471,6 +476,12 @@ public class MainActivity extends AppCompatActivity {
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
         	Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://privacy.example/politica_privacidade.html"));
+        	startActivity(i);
+        	return true;
+        }
+        if (id == R.id.action_mes) {
+        	Intent i = new Intent(context, MesActivity.class);
+        	i.putExtra("ano", Calendar.getInstance().get(Calendar.YEAR));
         	startActivity(i);
         	return true;
         }
