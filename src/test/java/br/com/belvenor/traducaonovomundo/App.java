@@ -22,7 +22,11 @@ final class App {
 
     /** Starts MainActivity and waits until its splash gives way to the main screen. */
     static MainActivity inicia() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return aposSplash(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Waits, on the app's own timer, until main's splash gives way to the main screen. */
+    static MainActivity aposSplash(MainActivity main) {
         long fim = System.currentTimeMillis() + 20000;
         while (main.findViewById(R.id.btnTodos) == null) {
             assertTrue("a tela principal não apareceu", System.currentTimeMillis() < fim);

@@ -35,7 +35,7 @@ public class InicioTest {
         assertEquals(R.drawable.carrega, shadowOf(((ImageView) splash).getDrawable()).getCreatedFromResId());
         assertNull(main.findViewById(R.id.btnTodos));
 
-        main = App.inicia();
+        App.aposSplash(main);
         assertEquals("Bíblia", main.getSupportActionBar().getTitle());
         assertEquals("Bíblia", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         assertEquals("Todos os Versículos", App.texto(main.getWindow().getDecorView(), R.id.btnTodos));
