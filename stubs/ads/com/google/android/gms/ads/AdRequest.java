@@ -8,7 +8,7 @@ import android.os.Looper;
 
 public class AdRequest {
     /** The error that every load of this stand-in reports: no ad to show. */
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     private AdRequest() {
     }
