@@ -177,7 +177,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 			@Override
 			public void onClick(View v) {
 
-				if (btnFavoritos.getText() == "Remover Favoritos") {
+				if (btnFavoritos.getText().toString().equals("Remover Favoritos")) {
 
 					RemoveMinhasBulas(context, _id);
 					btnFavoritos.setText("Adicionar Favoritos");
@@ -301,6 +301,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 		custorLinks.moveToFirst();
 		String links = custorLinks.
 				getString(custorLinks.getColumnIndex("links"));
+		custorLinks.close();
 		
 		// verifica se há versículos relacionados
 		if (links.equals("0")){
@@ -308,6 +309,9 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 			btnRelacionados.setTextColor(Color.GRAY);
 		}else{
 			// busca os versículos relacionados
+			if (MainActivity.cursorLinks != null) {
+				MainActivity.cursorLinks.close();
+			}
 			MainActivity.cursorLinks = MainActivity.databaseLinks
 					.rawQuery("select * from tbl_links where id_links " + links, null);
 			
@@ -351,13 +355,16 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 	}
 
 	/**
-	 * Replaces MainActivity.cursorFavoritos with the favourite rows for this _id. bindView reads
-	 * that shared cursor right after the call.
+	 * Closes MainActivity.cursorFavoritos and replaces it with the favourite rows for this _id.
+	 * bindView reads that shared cursor right after the call.
 	 */
 	public void getAllMeus(String _id) {
 		SQLiteDatabase db;
 		try {
 			db = MainActivity.databaseFavoritos;
+			if (MainActivity.cursorFavoritos != null) {
+				MainActivity.cursorFavoritos.close();
+			}
 			MainActivity.cursorFavoritos = db.query("versiculos",
 					DatabasehelperFavoritos.allColumns, "_id=" + _id, null,
 					null, null, null);
@@ -406,13 +413,16 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 	}
 
 	/**
-	 * Replaces MainActivity.cursorMarcacoes with the marks row for this _id, which bindView reads
-	 * right after.
+	 * Closes MainActivity.cursorMarcacoes and replaces it with the marks row for this _id, which
+	 * bindView reads right after.
 	 */
 	public void getMarcacoes(String _i) {
 		SQLiteDatabase db;
 		try {
 			db = MainActivity.databaseMarcacoes;
+			if (MainActivity.cursorMarcacoes != null) {
+				MainActivity.cursorMarcacoes.close();
+			}
 			MainActivity.cursorMarcacoes = db.query("TBL_MARCACOES",
 					DatabasehelperMarcacoes.allColumns, "_id=" + _i,
 					null, null, null, null);

@@ -65,6 +65,8 @@ public class MainActivity extends AppCompatActivity {
 	 * late ad load no longer calls inicia.
 	 */
 	boolean interstitialCanceled = false;
+	/** Set by trataDB once every database is open. Until then inicia keeps the splash. */
+	boolean bancosAbertos = false;
 
 	TextView txtTitulo, txtMensagem;
 
@@ -142,9 +144,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 	/**
 	 * Replaces the splash image with the main layout and attaches every listener. It can run more
-	 * than once (timeout, ad load, onResume), and each run rebuilds the views.
+	 * than once (timeout, ad load, onResume), and each run rebuilds the views. When trataDB failed,
+	 * the splash stays under its error message, as every screen needs the databases.
 	 */
 	public void inicia(){
+		if (!bancosAbertos) {
+			return;
+		}
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -235,6 +241,7 @@ public class MainActivity extends AppCompatActivity {
 					arrayIdMes.add(cursorNotas.getString(cursorNotas.getColumnIndex("_id")));
 					cursorNotas.moveToNext();
 				}
+				cursorNotas.close();
 
 				Intent i = new Intent(context, ListaVersiculos.class);
 				i.putExtra("tipo", "notas");
@@ -345,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Calls createDatabase on every helper, then openDatabase on every helper, and only then takes
 	 * writable handles. The first exception skips all later steps, including the ad request, and
-	 * only shows an error message.
+	 * shows an error message; the main screen then never opens.
 	 */
 	public void trataDB(){
 
@@ -381,6 +388,7 @@ public class MainActivity extends AppCompatActivity {
 			databaseLinks = dbHelperLinks.getWritableDatabase();
 			databasePalavras = dbHelperPalavras.getWritableDatabase();
 			databaseEscrituras = myDbHelperEscrituras.getWritableDatabase();
+			bancosAbertos = true;
 
 			requestIntersticial();
 		} catch (Exception e) {
@@ -508,9 +516,9 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		// When the activity returns after the wait was cancelled and no ad is loaded, the main
-		// layout is built again.
-		if (!SplashInterstitialAd.isLoaded() && interstitialCanceled) {
+		// When the activity returns after the wait was cancelled and no ad is loaded (none was
+		// requested if trataDB failed), the main layout is built again.
+		if ((SplashInterstitialAd == null || !SplashInterstitialAd.isLoaded()) && interstitialCanceled) {
 			inicia();
 		}
 	}

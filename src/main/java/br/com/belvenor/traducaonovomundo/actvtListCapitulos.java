@@ -151,7 +151,7 @@ public class actvtListCapitulos extends Activity {
     }
 	/**
 	 * Returns null when decoding runs out of memory. An IOException while opening the asset is
-	 * printed, and decoding then goes on with a null stream.
+	 * printed, and decoding then goes on with a null stream. The stream is closed after decoding.
 	 */
 	private Bitmap getBitmapFromAsset(String strName)
     {
@@ -168,6 +168,13 @@ public class actvtListCapitulos extends Activity {
         }catch (OutOfMemoryError e) {
 			bitmap = null;
 		}
+        try {
+            if (istr != null) {
+                istr.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 	

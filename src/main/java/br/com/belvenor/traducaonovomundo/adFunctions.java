@@ -58,6 +58,11 @@ public class adFunctions extends Activity{
 
                 InterstitialAdAdMob.setAdListener(new AdListener() {
                     @Override
+                    public void onAdClosed() {
+                        RequestIntersticial(c);
+                    }
+
+                    @Override
                     public void onAdFailedToLoad(int errorCode) {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         // Prepare the Interstitial Ad
@@ -66,6 +71,11 @@ public class adFunctions extends Activity{
                         InterstitialAdAdMob.setAdUnitId(c.getResources().getString(R.string.intersticial));
 
                         InterstitialAdAdMob.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdClosed() {
+                                RequestIntersticial(c);
+                            }
+
                             // Last fallback. A failure here ends the chain with no further
                             // request.
                             @Override

@@ -69,19 +69,22 @@ public class utilitarios extends Activity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         resposta = response;
 
                         // Only the text between the first and second colon is kept, with quotes
-                        // removed. A body like "x":"a.b" yields a.b.
+                        // and braces removed. A body like "x":"a.b" or {"x":"a.b"} yields a.b; a
+                        // body with no colon yields "".
                         String[] parts = resposta.split(":");
 
-                        pacote = parts[1].replaceAll("\"","").trim();
+                        pacote = parts.length > 1 ? parts[1].replaceAll("[\"{}]","").trim() : "";
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pacote = "";
 

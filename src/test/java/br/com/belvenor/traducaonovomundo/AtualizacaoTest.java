@@ -77,6 +77,14 @@ public class AtualizacaoTest {
         assertEquals("br.com.belvenor.traducaonovomundo", MainActivity.utils.pacote);
         assertNull(ShadowDialog.getLatestDialog());
 
+        Files.writeString(dados, "{\"pacote\":\"br.com.belvenor.traducaonovomundo\"}\n");
+        App.inicia();
+        assertEquals("br.com.belvenor.traducaonovomundo", MainActivity.utils.pacote);
+        Files.writeString(dados, "sem pacote\n");
+        App.inicia();
+        assertEquals("", MainActivity.utils.pacote);
+        assertNull(ShadowDialog.getLatestDialog());
+
         para();
         App.inicia();
         assertNull(ShadowDialog.getLatestDialog());

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,17 @@ public class InicioTest {
         assertEquals(21, conta(MainActivity.database, "versiculos"));
         assertEquals(1, conta(MainActivity.databaseFavoritos, "versiculos"));
         assertEquals(1, conta(MainActivity.databaseMarcacoes, "TBL_MARCACOES where LIDO = 1"));
+    }
+
+    @Test
+    public void bancoQueNaoAbreMostraOErroEFicaNaSplash() {
+        // A folder where the links database belongs: its asset is not copied and opening it fails.
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dbbibliaLinks.db").mkdirs());
+        MainActivity.SplashInterstitialAd = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+        assertEquals("Erro ao criar o banco de dados principal",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(main.findViewById(R.id.btnNotas));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -115,12 +116,16 @@ public class VersiculosTest {
         MainActivity main = App.inicia();
         ListaVersiculos lista = App.toca(main, R.id.btnTodos, ListaVersiculos.class);
         Button um = App.linha(lista.getListView(), 0).findViewById(R.id.btnRelacionados);
+        Cursor[] anteriores = {MainActivity.cursorLinks, MainActivity.cursorMarcacoes, MainActivity.cursorFavoritos};
         assertEquals("(1) versículo relacionado", um.getText().toString());
         Button nenhum = App.linha(lista.getListView(), 2).findViewById(R.id.btnRelacionados);
         assertEquals("(0) versículo relacionado", nenhum.getText().toString());
         assertEquals(Color.GRAY, nenhum.getCurrentTextColor());
         Button tres = App.linha(lista.getListView(), 1).findViewById(R.id.btnRelacionados);
         assertEquals("(3) versículos relacionados", tres.getText().toString());
+        for (Cursor anterior : anteriores) {
+            assertTrue(anterior.isClosed());
+        }
 
         tres.performClick();
         ListView relacionados = App.abre(lista, ListaVersiculos.class).getListView();
