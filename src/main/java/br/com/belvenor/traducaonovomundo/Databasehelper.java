@@ -42,7 +42,7 @@ public class Databasehelper extends SQLiteOpenHelper {
     public void createDatabase() throws IOException {
         if (checkDataBase()) {
             Log.v("DB Exists", "db exists");
-            onUpgrade(this.myDataBase, 1, 2);
+            onUpgrade(this.myDataBase, DATABASE_VERSION_old, DATABASE_VERSION);
         }
         if (!checkDataBase()) {
             // Opening through the helper creates the databases directory, so the output stream has
@@ -59,7 +59,7 @@ public class Databasehelper extends SQLiteOpenHelper {
     }
 
     public Databasehelper(Context context) {
-        super(context, DATABASE_NAME, null, 2);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
     }
 
@@ -109,8 +109,8 @@ public class Databasehelper extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        // Flags 0 opens read-write, on a connection separate from the helper's own.
-        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, 0);
+        // Read-write, on a connection separate from the helper's own.
+        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**

@@ -47,8 +47,8 @@ public class DatabasehelperAsset extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        // Flags 0 opens read-write, on a connection separate from the helper's own.
-        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(this.databaseName).toString(), null, 0);
+        // Read-write, on a connection separate from the helper's own.
+        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(this.databaseName).toString(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public void onCreate(SQLiteDatabase db) {

@@ -42,7 +42,7 @@ public class DatabasehelperEscrituras extends SQLiteOpenHelper {
     }
 
     public DatabasehelperEscrituras(Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
     }
 
@@ -88,8 +88,8 @@ public class DatabasehelperEscrituras extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        // Flags 0 is read-write. closeDataBase closes this connection.
-        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, 0);
+        // closeDataBase closes this connection.
+        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public synchronized void closeDataBase() throws SQLException {

@@ -63,7 +63,7 @@ public class DatabasehelperFavoritos extends SQLiteOpenHelper {
     public DatabasehelperFavoritos(Context context) {
         // Version 2: a stored file at version 1 makes the framework call onUpgrade on open, which
         // deletes the file.
-        super(context, DATABASE_NAME, null, 2);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
     }
 
@@ -108,8 +108,8 @@ public class DatabasehelperFavoritos extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        // Flags 0 opens read-write. closeDataBase closes this connection along with the helper's.
-        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, 0);
+        // closeDataBase closes this connection along with the helper's.
+        this.myDataBase = SQLiteDatabase.openDatabase(this.myContext.getDatabasePath(DATABASE_NAME).toString(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public synchronized void closeDataBase() throws SQLException {
