@@ -50,8 +50,5 @@ public class CustomGridViewAdapter extends ArrayAdapter<Item> {
     static class RecordHolder {
         ImageView imageItem;
         TextView txtTitle;
-
-        RecordHolder() {
-        }
     }
 }

@@ -63,9 +63,8 @@ public class DatabasehelperEscrituras extends SQLiteOpenHelper {
         byte[] buffer = new byte[1024];
         while (true) {
             int length = myInput.read(buffer);
-            int length2 = length;
             if (length > 0) {
-                myOutput.write(buffer, 0, length2);
+                myOutput.write(buffer, 0, length);
             } else {
                 myInput.close();
                 myOutput.flush();

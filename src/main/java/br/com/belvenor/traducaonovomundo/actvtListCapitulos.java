@@ -127,10 +127,6 @@ public class actvtListCapitulos extends Activity {
 				 */
 				 Toast.makeText(context,((TextView) v.findViewById(R.id.grid_item_label)).getText(),Toast.LENGTH_SHORT).show();
 					 
-				 @SuppressWarnings("unused")
-				 String nome = ((TextView) v.findViewById(R.id.grid_item_label)).getText().toString();
-
-
 				 String cap = names.get(position);
 				 		 
 
