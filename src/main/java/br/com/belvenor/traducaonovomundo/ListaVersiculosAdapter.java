@@ -154,7 +154,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 		});
 
 		// Recupera os favoritos do versículo
-		getAllMeus(_id);
+		getFavoritos(_id);
 
 		// verifica se o versículo está nos favoritos
 		final Button btnFavoritos = (Button) view
@@ -179,12 +179,12 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 
 				if (btnFavoritos.getText().toString().equals("Remover Favoritos")) {
 
-					RemoveMinhasBulas(context, _id);
+					removeFavorito(context, _id);
 					btnFavoritos.setText("Adicionar Favoritos");
 					btnFavoritos.setTextColor(Color.BLACK);
 
 				} else {
-					insereMinhasBulas(context, _id, id_livro,
+					insereFavorito(context, _id, id_livro,
 							id_capitulo, id_versiculo, texto, nome_livro);
 
 					btnFavoritos.setText("Remover Favoritos");
@@ -291,17 +291,17 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 				findViewById(R.id.btnRelacionados);
 		
 		// Verifica se o versículo possui versículos relacionados
-		final Cursor custorLinks = MainActivity.databaseLinks
+		final Cursor cursorLink = MainActivity.databaseLinks
 				.rawQuery("select * from tbl_links where _id=" + _id, null);
 		
 		// monta a string de versiculos relacionados
 		final ArrayList<String> relacionados = new ArrayList<String>();
 		// Every verse _id needs a tbl_links row, and its links column must not be null, or the
 		// equals check below throws.
-		custorLinks.moveToFirst();
-		String links = custorLinks.
-				getString(custorLinks.getColumnIndex("links"));
-		custorLinks.close();
+		cursorLink.moveToFirst();
+		String links = cursorLink.
+				getString(cursorLink.getColumnIndex("links"));
+		cursorLink.close();
 		
 		// verifica se há versículos relacionados
 		if (links.equals("0")){
@@ -358,7 +358,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 	 * Closes MainActivity.cursorFavoritos and replaces it with the favourite rows for this _id.
 	 * bindView reads that shared cursor right after the call.
 	 */
-	public void getAllMeus(String _id) {
+	public void getFavoritos(String _id) {
 		SQLiteDatabase db;
 		try {
 			db = MainActivity.databaseFavoritos;
@@ -373,7 +373,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 		}
 	}
 
-	public void insereMinhasBulas(Context context, String _id, String id_livro,
+	public void insereFavorito(Context context, String _id, String id_livro,
 			String id_capitulo, String id_versiculo, String texto, String nome_livro) {
 
 		String strSQL;
@@ -397,12 +397,12 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 
 	}
 
-	public void RemoveMinhasBulas(Context context, String _i) {
+	public void removeFavorito(Context context, String _id) {
 
 		String strSQL;
 		try {
 			
-			strSQL = "DELETE FROM versiculos WHERE _id=" + _i;
+			strSQL = "DELETE FROM versiculos WHERE _id=" + _id;
 			MainActivity.databaseFavoritos.execSQL(strSQL);
 
 		} catch (Exception e) {
@@ -416,7 +416,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 	 * Closes MainActivity.cursorMarcacoes and replaces it with the marks row for this _id, which
 	 * bindView reads right after.
 	 */
-	public void getMarcacoes(String _i) {
+	public void getMarcacoes(String _id) {
 		SQLiteDatabase db;
 		try {
 			db = MainActivity.databaseMarcacoes;
@@ -424,7 +424,7 @@ public class ListaVersiculosAdapter extends SimpleCursorAdapter {
 				MainActivity.cursorMarcacoes.close();
 			}
 			MainActivity.cursorMarcacoes = db.query("TBL_MARCACOES",
-					DatabasehelperMarcacoes.allColumns, "_id=" + _i,
+					DatabasehelperMarcacoes.allColumns, "_id=" + _id,
 					null, null, null, null);
 
 		} catch (Exception e) {
