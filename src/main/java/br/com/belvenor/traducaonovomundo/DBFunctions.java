@@ -9,16 +9,16 @@ import android.widget.SimpleCursorAdapter;
 
 public class DBFunctions extends Activity {
     /**
-     * DBColumn2 is the WHERE clause with no bound arguments. DBColumn3 lists cursor columns,
-     * mapped in order onto the view ids in id.
+     * criterio is the WHERE clause with no bound arguments. fields lists cursor columns, mapped
+     * in order onto the view ids in id.
      */
-    public ListAdapter getData(Context context, int layout, SQLiteDatabase db, String DBTable, String[] DBColumn1, String DBColumn2, int[] id, String[] DBColumn3) {
+    public ListAdapter getData(Context context, int layout, SQLiteDatabase db, String DBTable, String[] allColumns, String criterio, int[] id, String[] fields) {
         Cursor cur = null;
         try {
-            cur = db.query(DBTable, DBColumn1, DBColumn2, null, null, null, null);
+            cur = db.query(DBTable, allColumns, criterio, null, null, null, null);
         } catch (Exception e) {
         }
         startManagingCursor(cur);
-        return new SimpleCursorAdapter(context, layout, cur, DBColumn3, id);
+        return new SimpleCursorAdapter(context, layout, cur, fields, id);
     }
 }
