@@ -104,7 +104,7 @@ public class Databasehelper extends SQLiteOpenHelper {
         }
     }
 
-    public void onCreate(SQLiteDatabase pArg0) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     public void openDatabase() throws SQLException {

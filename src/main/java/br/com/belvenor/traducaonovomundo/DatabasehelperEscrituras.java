@@ -83,7 +83,7 @@ public class DatabasehelperEscrituras extends SQLiteOpenHelper {
         }
     }
 
-    public void onCreate(SQLiteDatabase pArg0) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     public void openDatabase() throws SQLException {
@@ -102,7 +102,7 @@ public class DatabasehelperEscrituras extends SQLiteOpenHelper {
      * Deletes the file rather than migrating it. The next createDatabase copies it again from
      * assets.
      */
-    public void onUpgrade(SQLiteDatabase pArg0, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
             Log.v("Database Upgrade", "Main Database version higher than old.");
             db_delete();

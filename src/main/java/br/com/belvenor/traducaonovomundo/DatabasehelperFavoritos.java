@@ -103,7 +103,7 @@ public class DatabasehelperFavoritos extends SQLiteOpenHelper {
         }
     }
 
-    public void onCreate(SQLiteDatabase pArg0) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     public void openDatabase() throws SQLException {
