@@ -233,12 +233,12 @@ public class MainActivity extends AppCompatActivity {
 				// Collects the _id of every marking that has a note. For ids 3 and 8 the extra is
 				// "where _id in (3,8)"; with no notes it is "where _id in ()".
 				Cursor cursorNotas = databaseMarcacoes.rawQuery("select * from tbl_marcacoes where NOTAS is not null", null);
-				ArrayList<String> arrayIdMes = new ArrayList<>();
+				ArrayList<String> arrayIdNotas = new ArrayList<>();
 
 				// Adicionad no arraylist os items do cursor de Marcacoes
 				cursorNotas.moveToFirst();
 				while (!cursorNotas.isAfterLast()) {
-					arrayIdMes.add(cursorNotas.getString(cursorNotas.getColumnIndex("_id")));
+					arrayIdNotas.add(cursorNotas.getString(cursorNotas.getColumnIndex("_id")));
 					cursorNotas.moveToNext();
 				}
 				cursorNotas.close();
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
 				i.putExtra("tipo", "notas");
 
 
-				i.putExtra("where", "where _id in (" + TextUtils.join(",", arrayIdMes)+ ")");
+				i.putExtra("where", "where _id in (" + TextUtils.join(",", arrayIdNotas)+ ")");
 
 				context.startActivity(i);
 
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
 				requestIntersticial();
 			}
 			@Override
-			public void onAdFailedToLoad(int temp) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Code to be executed when an ad request fails.
 				AdRequest adRequest = new AdRequest.Builder().build();
 				SplashInterstitialAd = new InterstitialAd(context);
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
 						requestIntersticial();
 					}
 					@Override
-					public void onAdFailedToLoad(int temp) {
+					public void onAdFailedToLoad(int errorCode) {
 						// Code to be executed when an ad request fails.
 						AdRequest adRequest = new AdRequest.Builder().build();
 						SplashInterstitialAd = new InterstitialAd(context);

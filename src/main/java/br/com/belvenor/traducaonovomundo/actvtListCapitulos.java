@@ -105,12 +105,12 @@ public class actvtListCapitulos extends Activity {
 
             // Every cell decodes the same blank asset; only the label carries the chapter number.
             // For example, qtdCapitulos 3 gives the cells "1", "2", "3".
-            String serverImage = "blank_space.png";
+            String assetImage = "blank_space.png";
             String strName = String.valueOf(cont);
             //      Create the draw able file from Asset folder
-            Bitmap bitmapServer = getBitmapFromAsset(serverImage);
+            Bitmap bitmapAsset = getBitmapFromAsset(assetImage);
             // Add into the arraylist
-            gridArray.add(new Item(bitmapServer, strName));
+            gridArray.add(new Item(bitmapAsset, strName));
             //add name to names arraylist
             names.add(strName);
         }

@@ -30,7 +30,7 @@ public class actvtListLivros extends ListActivity {
     Context context = this;
     Button btnClear;
     EditText inputSearch;
-    Cursor temp;
+    Cursor cursorItem;
     int[] views;
     String[] fields;
     public String criterio;
@@ -138,13 +138,13 @@ public class actvtListLivros extends ListActivity {
 
         // The adapter's items are Cursors positioned at the clicked row. startManagingCursor ties
         // this cursor's lifecycle to the activity.
-        temp = (Cursor) l.getAdapter().getItem(position);
-        startManagingCursor(temp);
+        cursorItem = (Cursor) l.getAdapter().getItem(position);
+        startManagingCursor(cursorItem);
 
 
-        String primarykey = temp.getString(temp.getColumnIndex("_id"));
-        String qtdCapitulos = temp.getString(temp.getColumnIndex("CAPITULOS"));
-        String nomeLivro = temp.getString(temp.getColumnIndex("NOME_CAC"));
+        String primarykey = cursorItem.getString(cursorItem.getColumnIndex("_id"));
+        String qtdCapitulos = cursorItem.getString(cursorItem.getColumnIndex("CAPITULOS"));
+        String nomeLivro = cursorItem.getString(cursorItem.getColumnIndex("NOME_CAC"));
 
         // actvtListCapitulos gets the book _id as its own "criterio", plus the name and chapter
         // count, all as strings.

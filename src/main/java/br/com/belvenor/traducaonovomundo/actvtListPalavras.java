@@ -32,7 +32,7 @@ public class actvtListPalavras extends ListActivity {
     EditText inputSearch;
     int[] views;
     String[] fields;
-    Cursor temp;
+    Cursor cursorItem;
     public String criterio;
 
     @Override
@@ -151,12 +151,12 @@ public class actvtListPalavras extends ListActivity {
 
         // The item is a Cursor already positioned at the clicked row, handed to the activity to
         // manage.
-        temp = (Cursor) l.getAdapter().getItem(position);
-        startManagingCursor(temp);
+        cursorItem = (Cursor) l.getAdapter().getItem(position);
+        startManagingCursor(cursorItem);
 
 
-        String primarykey = temp.getString(temp.getColumnIndex("_id"));
-        String nomePalavra = temp.getString(temp.getColumnIndex("palavra"));
+        String primarykey = cursorItem.getString(cursorItem.getColumnIndex("_id"));
+        String nomePalavra = cursorItem.getString(cursorItem.getColumnIndex("palavra"));
 
         Intent it = new Intent(context, ListaSignificados.class);
         // ListaSignificados gets a ready SQL clause. For example, _id 42 gives "where id_palavra =
